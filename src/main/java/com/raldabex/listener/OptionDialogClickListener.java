@@ -1,0 +1,10 @@
+package com.raldabex.listener;
+
+/**
+ * Like DialogClickListener, plus optionSelect for the option picked in the dialog.
+ */
+public interface OptionDialogClickListener {
+    void optionSelect(int option);
+    void okClick();
+    void cancelClick();
+}
