@@ -94,6 +94,9 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setupView(Bundle state) {
+        // prepareState has already closed the screen when there is no record.
+        if (mRecord == null) return;
+
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             getSupportActionBar().setTitle(null);
