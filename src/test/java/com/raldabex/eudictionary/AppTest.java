@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.garvirel.TextToSpeechHelper;
 import com.garvirel.helper.ConstantsS;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public abstract class AppTest {
 
     public Global app;
+    /** The main screen's controller, to pause and resume it as leaving and returning do. */
+    public ActivityController<MainTabActivity> mainScreen;
 
     @Before
     public void resetApp() {
@@ -87,9 +90,11 @@ public abstract class AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         idle();
         idleFor(splash.mTimePassed);
-        MainTabActivity main = follow(splash, MainTabActivity.class);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        mainScreen = Robolectric.buildActivity(MainTabActivity.class, next).setup();
         idle();
-        return main;
+        return mainScreen.get();
     }
 
     /** Starts the activity that `from` started last, which must be of the given class. */
