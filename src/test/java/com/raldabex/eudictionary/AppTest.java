@@ -87,12 +87,17 @@ public abstract class AppTest {
     }
 
     public MainTabActivity startFromSplash(Intent intent) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        SplashActivity splash = splashScreen.get();
         idle();
         idleFor(splash.mTimePassed);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // The splash finished itself: the host pauses it, then destroys it once the next is up.
+        splashScreen.pause();
         mainScreen = Robolectric.buildActivity(MainTabActivity.class, next).setup();
+        splashScreen.stop().destroy();
         idle();
         return mainScreen.get();
     }
