@@ -61,6 +61,8 @@ public class FavHistoryTest extends AppTest {
 
         openFavouriteAndReturn(main, 0);
         openFavouriteAndReturn(main, 2);
+        // A word seen again keeps its one row.
+        openFavouriteAndReturn(main, 0);
         assertEquals(List.of("Army", "Answer"), rows(history.mRecords_lv));
 
         main.mTabLayout.getTabAt(3).select();
