@@ -1,6 +1,9 @@
 package com.raldabex.eudictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.MotionEvent;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -33,5 +36,9 @@ public class StartTest extends AppTest {
         assertEquals(57, words.size());
         assertEquals("Answer", words.get(0));
         assertEquals(0, main.mCustomViewPager.getCurrentItem());
+        // Pages change by their tabs only, not by swiping.
+        MotionEvent swipe = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0);
+        assertFalse(main.mCustomViewPager.onInterceptTouchEvent(swipe));
+        assertFalse(main.mCustomViewPager.onTouchEvent(swipe));
     }
 }

@@ -28,7 +28,11 @@ public class ThesaurusTest extends AppTest {
         assertEquals(List.of("Answer", "Apple", "Army"), rows(thesaurus.mRecords_lv));
         assertEquals(View.GONE, thesaurus.mAvi_ll.getVisibility());
 
-        tapRow(index, 13);
+        // The loader shows while the letter's words load.
+        index.getAdapter().getView(13, null, index).performClick();
+        assertEquals(View.VISIBLE, thesaurus.mAvi_ll.getVisibility());
+        idle();
+        assertEquals(View.GONE, thesaurus.mAvi_ll.getVisibility());
         assertEquals(List.of("Salt", "Sea", "Sky", "Star", "Sun"), rows(thesaurus.mRecords_lv));
         assertEquals(13, ((com.raldabex.adapter.ThesaurusListAdapter) index.getAdapter()).mSelectedPos);
 
