@@ -15,6 +15,7 @@ import com.garvirel.helper.ConstantsS;
 import com.raldabex.eudictionary.AppTest;
 import com.raldabex.eudictionary.MainTabActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -50,8 +51,17 @@ public class HelperLibraryTest extends AppTest {
             assertEquals("اچھا صبح دوست", translate("Good morning friend", "en", "ur"));
             assertEquals("water book", translate("پانی کتاب", "ur", "en"));
 
-            // A request that the server refuses gives an empty translation.
-            ConstantsS.sTransUrl = ConstantsS.sTransUrl.replace("sl=##&tl=**&", "");
+            // A request that the server refuses, or a reply that is no translation, gives "".
+            String template = ConstantsS.sTransUrl;
+            ConstantsS.sTransUrl = template.replace("sl=##&tl=**&", "");
+            assertEquals("", translate("good", "en", "ur"));
+            server.createContext("/busy", exchange -> {
+                byte[] page = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            });
+            ConstantsS.sTransUrl = template.replace("/translate_a/single", "/busy");
             assertEquals("", translate("good", "en", "ur"));
         } finally {
             server.stop(0);
