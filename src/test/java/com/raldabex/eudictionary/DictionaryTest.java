@@ -77,10 +77,10 @@ public class DictionaryTest extends AppTest {
         idleFor(InterstitialAd.FAILURE_DELAY_MS);
         assertTrue("AdFailed asks for the next one", interstitial.isLoading());
 
-        main.onPause();
+        mainScreen.pause();
         idleFor(InterstitialAd.FAILURE_DELAY_MS);
         assertFalse(interstitial.isLoading());
-        main.onResume();
+        mainScreen.resume();
         assertTrue(interstitial.isLoading());
     }
 
