@@ -10,6 +10,7 @@ import android.speech.tts.UtteranceProgressListener;
 import com.garvirel.helper.UtilityS;
 
 import java.util.Locale;
+import java.util.function.Consumer;
 
 /**
  * One shared TextToSpeech engine: initialize starts it, speakData speaks in the locale last set, and
@@ -103,24 +104,28 @@ public class TextToSpeechHelper {
     private final UtteranceProgressListener mProgressListener = new UtteranceProgressListener() {
         @Override
         public void onStart(String utteranceId) {
-            post(() -> mTextToSpeechListener.onSpeechStart(utteranceId));
+            post(listener -> listener.onSpeechStart(utteranceId));
         }
 
         @Override
         public void onDone(String utteranceId) {
-            post(() -> mTextToSpeechListener.onSpeechComplete(utteranceId));
+            post(listener -> listener.onSpeechComplete(utteranceId));
         }
 
         @Override
         public void onError(String utteranceId) {
-            post(() -> mTextToSpeechListener.onSpeechError(utteranceId));
+            post(listener -> listener.onSpeechError(utteranceId));
         }
     };
 
-    private void post(Runnable callback) {
+    /**
+     * Runs the callback on the registered screen's UI thread, with the listener registered now.
+     */
+    private void post(Consumer<iTextToSpeechHelper> callback) {
         Activity activity = mActivity;
-        if (activity != null && mTextToSpeechListener != null)
-            activity.runOnUiThread(callback);
+        iTextToSpeechHelper listener = mTextToSpeechListener;
+        if (activity != null && listener != null)
+            activity.runOnUiThread(() -> callback.accept(listener));
     }
 
     public interface iTtsListener {
