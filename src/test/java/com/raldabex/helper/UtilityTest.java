@@ -2,6 +2,7 @@ package com.raldabex.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -41,6 +42,10 @@ public class UtilityTest extends AppTest {
         assertEquals(main.getString(R.string.internet_required), text.getText().toString());
         assertEquals(ContextCompat.getColor(main, R.color.red_1), background(text));
         assertNotNull("the icon after the text", text.getCompoundDrawables()[2]);
+        // Its 3 s and its animations run out on the main looper's clock. A snack bar shown while
+        // another is up waits behind a weak reference, which a garbage collection may clear.
+        idleFor(4000);
+        assertNull(main.getWindow().getDecorView().findViewById(R.id.snackbar_text));
 
         Utility.getInstance().showGenericInfoSnakeBar(main, "Saved");
         idle();
