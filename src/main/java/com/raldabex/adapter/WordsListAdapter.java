@@ -29,6 +29,8 @@ public class WordsListAdapter extends BaseAdapter {
      */
     public ArrayList<Record> mData, mOriginalItem;
     public SelectedItemListener mSelectedItemListener;
+    /** One filter, so passes for letters typed in a row run one after another on its thread. */
+    private Filter mFilter;
 
     public WordsListAdapter(Context mContext, boolean mIsUrdu, ArrayList<Record> data, SelectedItemListener mSelectedItemListener) {
         this.mContext = mContext;
@@ -99,7 +101,9 @@ public class WordsListAdapter extends BaseAdapter {
 
     //To get filtered list results.
     public Filter getFilter() {
-        return new Filter() {
+        if (mFilter != null)
+            return mFilter;
+        return mFilter = new Filter() {
 
             @Override
             public FilterResults performFiltering(CharSequence prefix) {

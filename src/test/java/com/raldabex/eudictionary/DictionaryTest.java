@@ -3,6 +3,7 @@ package com.raldabex.eudictionary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Filter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -66,6 +68,23 @@ public class DictionaryTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 0);
         dictionary.mEngSearch_edtxtv.setText("");
         waitFor(() -> list.getAdapter().getCount() == 57);
+    }
+
+    @Test
+    public void lettersTypedInARowAllGoToOneFilter() throws Exception {
+        MainTabActivity main = startApp();
+        DictionaryFragment dictionary = main.mPagerAdapter.dictionaryFragment;
+        ListView list = dictionary.mRecords_lv;
+        Filter filter = DictionaryFragment.getAdapter(dictionary).getFilter();
+
+        dictionary.mEngSearch_edtxtv.setText("s");
+        dictionary.mEngSearch_edtxtv.setText("st");
+        dictionary.mEngSearch_edtxtv.setText("sta");
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(List.of("Star"), rows(list));
+        // One filter runs the passes in turn on its one worker, so no earlier prefix's result can
+        // land after a later one.
+        assertSame(filter, DictionaryFragment.getAdapter(dictionary).getFilter());
     }
 
     @Test
