@@ -192,7 +192,7 @@ public class ThesaurusFragment extends BaseFragment implements SelectedItemListe
         public void onPostExecute(String msg) {
             // Runs on the UI thread, so the adapter is replaced here rather than in
             // doInBackground.
-            if (getActivity() != null || mRecords_lv != null) {
+            if (getActivity() != null && mRecords_lv != null) {
                 if (mIsUrdu) {
                     mWordDataAdapter = new WordsListAdapter(getActivity(), true, mDataList, ThesaurusFragment.this);
                 } else {

@@ -1,6 +1,7 @@
 package com.raldabex.eudictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ListView;
@@ -40,5 +41,23 @@ public class ThesaurusTest extends AppTest {
         WordDetailActivity detail = follow(main, WordDetailActivity.class);
         assertEquals("Sky", detail.mEngWord_txtv.getText().toString());
         assertEquals("آسمان", detail.mUrduWord_txtv.getText().toString());
+    }
+
+    @Test
+    public void aLoadEndingAfterThePageLostItsViewIsDropped() {
+        MainTabActivity main = startApp();
+        ThesaurusFragment thesaurus = main.mPagerAdapter.thesaurusFragment;
+        ListView index = thesaurus.mEngIndex_lv;
+        index.getAdapter().getView(13, null, index).performClick();
+
+        // The pager's fragment manager takes the page's view away while the words load; the
+        // fragment stays with the screen.
+        main.getSupportFragmentManager().beginTransaction().detach(thesaurus).commitNow();
+        idle();
+        assertNull(thesaurus.mRecords_lv);
+
+        main.getSupportFragmentManager().beginTransaction().attach(thesaurus).commitNow();
+        idle();
+        assertEquals(List.of("Answer", "Apple", "Army"), rows(thesaurus.mRecords_lv));
     }
 }
