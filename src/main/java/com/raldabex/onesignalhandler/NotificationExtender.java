@@ -24,7 +24,7 @@ public class NotificationExtender extends NotificationExtenderService {
 
         // The value of the last key in the additional data is the package of the promoted app
         JSONObject data = receivedResult.payload.additionalData;
-        if (data != null) {
+        if (data != null && data.length() > 0) {
             Iterator<?> keys = data.keys();
             String key;
             // Walks every key so that key ends up holding the last one.

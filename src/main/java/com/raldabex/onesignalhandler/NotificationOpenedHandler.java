@@ -30,7 +30,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
         String apptoBeOpen = null;
 
         JSONObject data = result.notification.payload.additionalData;
-        if (data != null) {
+        if (data != null && data.length() > 0) {
             Iterator<?> keys = data.keys();
             String key;
             do {
@@ -38,7 +38,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
             } while (keys.hasNext());
 
             // optString never returns null, so PushNotification opens whenever additional data
-            // exists, even with an empty link.
+            // has a key, even with an empty link.
             apptoBeOpen = data.optString(key);
         }
 

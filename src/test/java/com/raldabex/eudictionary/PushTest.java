@@ -1,6 +1,7 @@
 package com.raldabex.eudictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,14 @@ public class PushTest extends AppTest {
                 shadowOf(screen.get()).getNextStartedActivity().getDataString());
         screen.pause();
         assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void aPushWithEmptyDataIsShownAndItsTapOpensNothing() throws Exception {
+        String empty = "{\"title\": \"News\", \"alert\": \"Hello\", \"custom\": {\"i\": \"n2\", \"a\": {}}}";
+        OneSignal.handlePush(empty);
+        assertEquals(1, notifications().size());
+        OneSignal.handleNotificationOpened(empty);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
