@@ -45,15 +45,18 @@ public class Translator extends AsyncTask<String, Void, String> {
         // optional default is GET
         con.setRequestProperty("User-Agent", "Mozilla/5.0");
 
-        BufferedReader in = new BufferedReader(
-                new InputStreamReader(con.getInputStream()));
-        String inputLine;
-        StringBuilder response = new StringBuilder();
-        while ((inputLine = in.readLine()) != null) {
-            response.append(inputLine);
+        // The reader and the connection are released on every path, a failed read included.
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(con.getInputStream()))) {
+            String inputLine;
+            StringBuilder response = new StringBuilder();
+            while ((inputLine = in.readLine()) != null) {
+                response.append(inputLine);
+            }
+            return parseResult(response.toString());
+        } finally {
+            con.disconnect();
         }
-        in.close();
-        return parseResult(response.toString());
     }
 
     /**

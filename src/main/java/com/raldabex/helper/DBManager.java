@@ -71,17 +71,17 @@ public class DBManager {
     private void copyDataBase() throws IOException {
 
         String outFileName = Global.sInstance.getDatabasePath(DATABASE_NAME).getPath();
-        InputStream inputStream = Global.sInstance.getAssets().open(DATABASE_NAME);
-        FileOutputStream fileOutputStream = new FileOutputStream(outFileName);
+        // Both streams are closed on every path, an error while copying included.
+        try (InputStream inputStream = Global.sInstance.getAssets().open(DATABASE_NAME);
+             FileOutputStream fileOutputStream = new FileOutputStream(outFileName)) {
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inputStream.read(buffer)) > 0) {
-            fileOutputStream.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inputStream.read(buffer)) > 0) {
+                fileOutputStream.write(buffer, 0, length);
+            }
+            fileOutputStream.flush();
         }
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
     }
 
     public static DBManager getInstance() {
