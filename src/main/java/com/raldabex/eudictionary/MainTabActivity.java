@@ -112,10 +112,10 @@ public class MainTabActivity extends BaseActivity implements ThesaurusFragment.O
 
         mCustomViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // The language switch is only shown on the first two tabs.
-                if (i == 0 || i == 1) {
+                if (position == 0 || position == 1) {
                     mLanguage_sb.setVisibility(View.VISIBLE);
 
                 } else
@@ -123,12 +123,12 @@ public class MainTabActivity extends BaseActivity implements ThesaurusFragment.O
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -157,10 +157,10 @@ public class MainTabActivity extends BaseActivity implements ThesaurusFragment.O
         // Set before the listener is attached, so this initial state never reaches the adapter;
         // only user toggles call changeData.
         mLanguage_sb.setChecked(false);
-        mLanguage_sb.setOnCheckedChangeListener((compoundButton, b) -> {
+        mLanguage_sb.setOnCheckedChangeListener((compoundButton, checked) -> {
 
             if (mPagerAdapter != null)
-                mPagerAdapter.changeData(b);
+                mPagerAdapter.changeData(checked);
         });
 
         ads = new GoogleAds(context, mAdView);
