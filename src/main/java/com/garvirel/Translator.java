@@ -39,9 +39,8 @@ public class Translator extends AsyncTask<String, Void, String> {
     private String getTranslation() throws IOException, JSONException {
         // "##" becomes the source language, "**" the target, then the encoded sentence is
         // appended; "sl=##&tl=**&q=" with en, fr, "hi there" gives "sl=en&tl=fr&q=hi+there".
-        String url = new StringBuilder().append(ConstantsS.sTransUrl.replace("##", mFromLang).replace("**", mToLang)).append(URLEncoder.encode(mSentence, "UTF-8")).toString();
-        URL obj = new URL(url);
-        HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+        String url = ConstantsS.sTransUrl.replace("##", mFromLang).replace("**", mToLang) + URLEncoder.encode(mSentence, "UTF-8");
+        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
         // optional default is GET
         con.setRequestProperty("User-Agent", "Mozilla/5.0");
 
@@ -66,10 +65,10 @@ public class Translator extends AsyncTask<String, Void, String> {
     private String parseResult(String inputJson) throws JSONException {
         StringBuilder stringBuilder = new StringBuilder();
         JSONArray jsonArray = new JSONArray(inputJson);
-        JSONArray jsonArray2 = jsonArray.getJSONArray(0);
-        for (int i = 0; i < jsonArray2.length(); i++) {
-            JSONArray jsonArray3 = jsonArray2.getJSONArray(i);
-            String data = jsonArray3.getString(0);
+        JSONArray entries = jsonArray.getJSONArray(0);
+        for (int i = 0; i < entries.length(); i++) {
+            JSONArray entry = entries.getJSONArray(i);
+            String data = entry.getString(0);
             if (!TextUtils.isEmpty(data) && !data.equals("null")) {
                 stringBuilder.append(" ").append(data);
             }
