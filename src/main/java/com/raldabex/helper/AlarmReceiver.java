@@ -16,6 +16,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import com.raldabex.eudictionary.AlarmNotification;
+import com.raldabex.eudictionary.Constants;
 import com.raldabex.eudictionary.R;
 import com.raldabex.model.Record;
 
@@ -29,7 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void createChannel(Context context){
         NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = new NotificationChannel("eud_channel", "English Urdu Dictionary Alarm", NotificationManager.IMPORTANCE_DEFAULT);
-        channel.setDescription("English Urdu Dictionary Alarm");;
+        channel.setDescription("English Urdu Dictionary Alarm");
         channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
         if (notificationManager != null) {
@@ -66,8 +67,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         myIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
         // FLAG_UPDATE_CURRENT puts the new INDEX extra on any pending intent still held under
-        // request code 1212.
-        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, 1212,
+        // request code Constants.Notif_Id.
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, Constants.Notif_Id,
                 myIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = new NotificationCompat.Builder(context, "eud_channel")
@@ -81,9 +82,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            // A fixed id of 1212 replaces the previous word notification instead of stacking a new
-            // one.
-            notificationManager.notify(1212, notification);
+            // A fixed id, Constants.Notif_Id, replaces the previous word notification instead of
+            // stacking a new one.
+            notificationManager.notify(Constants.Notif_Id, notification);
         }
     }
 
@@ -100,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
                 Utility.getInstance().setDailyAlarm(context);
             } else if (intent.getAction().equals("eud_alarm") && !LifecycleHandler.isAppRunning()) {
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Channels exist only from API 26 on. Creating one with an id that already
                     // exists does not add a duplicate.
                     createChannel(context);

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.raldabex.eudictionary.Constants;
 import com.raldabex.eudictionary.R;
 import com.raldabex.sharedPreference.SharedPref;
 import com.google.android.material.snackbar.Snackbar;
@@ -90,15 +91,13 @@ public class Utility {
 
         Intent intent=new Intent(context,AlarmReceiver.class);
 
-        // The request code 1010 and the action "eud_alarm" must stay identical in cancelAlarm.
-        // Otherwise the cancel no longer matches this PendingIntent and a second daily alarm can
-        // pile up.
-        int ALARM_ID=1010;
-
-        intent.putExtra("alarm_id",ALARM_ID);
+        // The request code Constants.Alarm_Id and the action "eud_alarm" must stay identical in
+        // cancelAlarm. Otherwise the cancel no longer matches this PendingIntent and a second daily
+        // alarm can pile up.
+        intent.putExtra("alarm_id",Constants.Alarm_Id);
         intent.setAction("eud_alarm");
 
-        PendingIntent alarmIntent=PendingIntent.getBroadcast(context,ALARM_ID,intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent alarmIntent=PendingIntent.getBroadcast(context,Constants.Alarm_Id,intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager=(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         if(alarmManager!=null){
             alarmManager.setRepeating(
@@ -151,16 +150,14 @@ public class Utility {
         }
 
         // PendingIntent matching compares the request code, component and action but ignores
-        // extras. So id and the action must equal those in setAlarmEveryDay, while the "alarm_id"
-        // extra plays no part in the match.
-        int id = 1010;
-
+        // extras. So the request code and the action must equal those in setAlarmEveryDay, while
+        // the "alarm_id" extra plays no part in the match.
         Intent intent = new Intent(context, AlarmReceiver.class);
-        intent.putExtra("alarm_id", id);
+        intent.putExtra("alarm_id", Constants.Alarm_Id);
         intent.setAction("eud_alarm");
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context
-                , id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                , Constants.Alarm_Id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
@@ -183,11 +180,9 @@ public class Utility {
             return;
         }
 
-        int id = 1010;
-
         // This intent has no action, so it matches only an alarm registered without one. It does
         // not match the "eud_alarm" alarm from setAlarmEveryDay.
-        PendingIntent pendingIntent=PendingIntent.getBroadcast(context,id
+        PendingIntent pendingIntent=PendingIntent.getBroadcast(context,Constants.Alarm_Id
                 ,new Intent(context, AlarmReceiver.class),PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager=(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
