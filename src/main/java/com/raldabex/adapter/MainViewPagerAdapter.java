@@ -47,7 +47,6 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        final String heading = HEADINGS[position % HEADINGS.length];
         if (position == 0)
             return dictionaryFragment;
         else if (position == 1)

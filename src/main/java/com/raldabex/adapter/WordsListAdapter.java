@@ -123,7 +123,7 @@ public class WordsListAdapter extends BaseAdapter {
                     results.values = mOriginalItem;
                 } else {
 
-                    CharSequence prefixString = prefix.toString().toLowerCase(Locale.ENGLISH);
+                    String prefixString = prefix.toString().toLowerCase(Locale.ENGLISH);
                     // Matches by prefix, so "Ab" keeps "about" but not "tab". A null word in the
                     // chosen language throws NullPointerException.
                     for (int i = 0; i < mOriginalItem.size(); i++) {
@@ -134,7 +134,7 @@ public class WordsListAdapter extends BaseAdapter {
                         else
                             value = mOriginalItem.get(i).engWord.toLowerCase(Locale.US);
 
-                        if (value.startsWith(prefixString.toString()))
+                        if (value.startsWith(prefixString))
                             nlist.add(mOriginalItem.get(i));
                     }
                     results.count = nlist.size();

@@ -62,7 +62,7 @@ public class DBManager {
 
         if(checkDB != null) checkDB.close();
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     /**
