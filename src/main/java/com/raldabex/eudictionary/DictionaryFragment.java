@@ -223,7 +223,7 @@ public class DictionaryFragment extends BaseFragment implements SelectedItemList
     }
 
     @Override
-    public void selectedItem(boolean isUrdu, int pos, Record mRecord) {
+    public void selectedItem(boolean isIndexEntry, int pos, Record mRecord) {
 
         if(getActivity()==null||mRecords_lv==null)
             return;

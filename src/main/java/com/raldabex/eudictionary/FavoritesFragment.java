@@ -117,7 +117,7 @@ public class FavoritesFragment extends BaseFragment implements SelectedItemListe
     }
 
     @Override
-    public void selectedItem(boolean isUrdu, int pos,Record mRecord) {
+    public void selectedItem(boolean isIndexEntry, int pos,Record mRecord) {
 
         if(getActivity()==null||mRecords_lv==null)
             return;

@@ -108,7 +108,7 @@ public class HistoryFragment extends BaseFragment implements SelectedItemListene
     }
 
     @Override
-    public void selectedItem(boolean isUrdu, int pos,Record record) {
+    public void selectedItem(boolean isIndexEntry, int pos,Record record) {
 
         if(getActivity()==null||mRecords_lv==null)
             return;

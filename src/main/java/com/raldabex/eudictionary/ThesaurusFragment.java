@@ -118,11 +118,11 @@ public class ThesaurusFragment extends BaseFragment implements SelectedItemListe
     }
 
     @Override
-    public void selectedItem(boolean isWord, int position, Record record) {
+    public void selectedItem(boolean isIndexEntry, int position, Record record) {
         if (getActivity() != null && mRecords_lv != null) {
             // An index entry was tapped: position indexes the active index array, and the records
             // reload for that title.
-            if (isWord){
+            if (isIndexEntry){
                 mThesaurusDataAdapter.notifyDataSetChanged();
                 String text = (mIsUrdu) ? mIndexTitleUrdu[position] : mIndexTitleEng[position];
                 startAsyncTask(text);
@@ -169,15 +169,15 @@ public class ThesaurusFragment extends BaseFragment implements SelectedItemListe
     private class AsyncTaskHandler extends AsyncTask<String, Void, String> {
 
         @Override
-        public String doInBackground(String... numText) {
+        public String doInBackground(String... titles) {
             if (getActivity() != null || mRecords_lv != null) {
                 try {
                     if (mIsUrdu) {
                         // Urdu mode searches the "word" column and English mode the "meaning"
                         // column.
-                        mDataList = DBManager.getInstance().getThesaurus("word", numText[0]);
+                        mDataList = DBManager.getInstance().getThesaurus("word", titles[0]);
                     } else {
-                        mDataList = DBManager.getInstance().getThesaurus("meaning", numText[0]);
+                        mDataList = DBManager.getInstance().getThesaurus("meaning", titles[0]);
                     }
                 } catch (Exception err) {
                     // On a database error, mDataList keeps its previous contents.

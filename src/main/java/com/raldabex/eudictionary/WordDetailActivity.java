@@ -56,7 +56,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
      * Holds the button that last requested speech: 0 none, 1 top (English, Locale.US), 2 bottom
      * (Urdu, ur-PK). Speech callbacks update that button's image.
      */
-    private int mIsTopPlaying = 0;
+    private int mLastSpeaker = 0;
     private boolean mIsFavorite = false;
     private Locale mLocale_other;
     private boolean mFromNotification;
@@ -168,44 +168,44 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
             // A tap while speech plays stops it. It then speaks this word only if the previous
             // request came from the other button, so tapping the same button again works as stop.
             case R.id.top_speaker_imgbtn:
-                if (mIsTopPlaying == 0) {
-                    mIsTopPlaying = 1;
+                if (mLastSpeaker == 0) {
+                    mLastSpeaker = 1;
                 }
 
-                boolean is_hindi_txt = true;
+                boolean speakEnglish = true;
                 if (TextToSpeechHelper.sTextToSpeechHelper.isSpeaking()) {
                     TextToSpeechHelper.sTextToSpeechHelper.stopSpeech();
                     changeSpeakerImage(R.drawable.ic_speaker);
-                    is_hindi_txt = false;
+                    speakEnglish = false;
                 }
 
-                if (mIsTopPlaying == 2) {
-                    is_hindi_txt = true;
+                if (mLastSpeaker == 2) {
+                    speakEnglish = true;
                 }
 
-                if (is_hindi_txt) {
+                if (speakEnglish) {
                     speakData(Locale.US, mRecord.engWord);
                 }
 
-                mIsTopPlaying = 1;
+                mLastSpeaker = 1;
                 break;
             case R.id.bottom_speaker_imgbtn:
-                if (mIsTopPlaying == 0) {
-                    mIsTopPlaying = 2;
+                if (mLastSpeaker == 0) {
+                    mLastSpeaker = 2;
                 }
-                boolean is_english_txt = true;
+                boolean speakUrdu = true;
                 if (TextToSpeechHelper.sTextToSpeechHelper.isSpeaking()) {
                     TextToSpeechHelper.sTextToSpeechHelper.stopSpeech();
                     changeSpeakerImage(R.drawable.ic_speaker);
-                    is_english_txt = false;
+                    speakUrdu = false;
                 }
-                if (mIsTopPlaying == 1) {
-                    is_english_txt = true;
+                if (mLastSpeaker == 1) {
+                    speakUrdu = true;
                 }
-                if (is_english_txt) {
+                if (speakUrdu) {
                     speakData(mLocale_other, mRecord.urduWord);
                 }
-                mIsTopPlaying = 2;
+                mLastSpeaker = 2;
                 break;
             case R.id.top_copy_imgbtn:
                 word = mEngWord_txtv.getText().toString();
@@ -321,9 +321,9 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
 
     // Speech callbacks may come from a background thread.
     private void changeSpeakerImage(final int id) {
-        // mIsTopPlaying selects the button to update; 0 changes neither.
+        // mLastSpeaker selects the button to update; 0 changes neither.
         runOnUiThread(() -> {
-            switch (mIsTopPlaying) {
+            switch (mLastSpeaker) {
                 case 0:
                     break;
                 case 1:
@@ -357,7 +357,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
     private class AsyncTaskHandler extends AsyncTask<String, Void, String> {
 
         @Override
-        public String doInBackground(String... numText) {
+        public String doInBackground(String... params) {
             try {
                 updateHistory();
             } catch (Exception err) {

@@ -3,8 +3,9 @@ package com.raldabex.listener;
 import com.raldabex.model.Record;
 
 /**
- * Reports an item being selected or deselected, with its number and Record.
+ * Reports a tapped row with its position and Record; isIndexEntry is true for an entry of the
+ * thesaurus index and false for a word.
  */
 public interface SelectedItemListener {
-   void selectedItem(boolean selected,int item,Record record);
+   void selectedItem(boolean isIndexEntry,int position,Record record);
 }
