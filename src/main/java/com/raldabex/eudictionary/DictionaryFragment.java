@@ -103,8 +103,8 @@ public class DictionaryFragment extends BaseFragment implements SelectedItemList
 
                 // On the first changeView the adapter is still null when the boxes are cleared, so
                 // this guard skips filtering.
-                if(getAdapter(DictionaryFragment.this)!=null)
-                getAdapter(DictionaryFragment.this).getFilter().filter(s.toString());
+                if(mWordDataAdapter!=null)
+                mWordDataAdapter.getFilter().filter(s.toString());
             }
 
             @Override
@@ -120,8 +120,8 @@ public class DictionaryFragment extends BaseFragment implements SelectedItemList
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if(getAdapter(DictionaryFragment.this)!=null)
-                getAdapter(DictionaryFragment.this).getFilter().filter(s.toString());
+                if(mWordDataAdapter!=null)
+                mWordDataAdapter.getFilter().filter(s.toString());
 
             }
 
@@ -138,13 +138,6 @@ public class DictionaryFragment extends BaseFragment implements SelectedItemList
         //List item filter
         mRecords_lv.setTextFilterEnabled(true);
 
-    }
-
-    /**
-     * Returns null until changeView has built the adapter.
-     */
-    public static WordsListAdapter getAdapter(DictionaryFragment dictionaryFragment) {
-        return dictionaryFragment.mWordDataAdapter;
     }
 
     private void initializeView() {

@@ -75,7 +75,7 @@ public class DictionaryTest extends AppTest {
         MainTabActivity main = startApp();
         DictionaryFragment dictionary = main.mPagerAdapter.dictionaryFragment;
         ListView list = dictionary.mRecords_lv;
-        Filter filter = DictionaryFragment.getAdapter(dictionary).getFilter();
+        Filter filter = dictionary.mWordDataAdapter.getFilter();
 
         dictionary.mEngSearch_edtxtv.setText("s");
         dictionary.mEngSearch_edtxtv.setText("st");
@@ -84,7 +84,7 @@ public class DictionaryTest extends AppTest {
         assertEquals(List.of("Star"), rows(list));
         // One filter runs the passes in turn on its one worker, so no earlier prefix's result can
         // land after a later one.
-        assertSame(filter, DictionaryFragment.getAdapter(dictionary).getFilter());
+        assertSame(filter, dictionary.mWordDataAdapter.getFilter());
     }
 
     @Test
