@@ -169,7 +169,7 @@ public class SpeechToTextHelper {
                 try {
                     mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + "com.google.android.googlequicksearchbox")));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + "com.google.android.googlequicksearchbox")));
                 }
@@ -181,8 +181,8 @@ public class SpeechToTextHelper {
                 UtilityS.getInstance().showToast(mActivity, mActivity.getString(com.raldabex.eudictionary.R.string.speech_not_supported));
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
